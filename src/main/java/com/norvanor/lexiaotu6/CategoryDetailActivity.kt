@@ -127,7 +127,7 @@ class CategoryDetailActivity : BaseActivity<ActivityCategoryDetailBinding>(
                 binding.rvItems.setItemViewCacheSize(32)
                 // The first argument is the column count and must match the span count of 4 above.
                 binding.rvItems.addItemDecoration(MediaGridAdapter.GridSpacingDecoration(4, 6))
-                binding.rvItems.adapter = MediaGridAdapter(isVideoMode = false) { item ->
+                binding.rvItems.adapter = MediaGridAdapter(showDuration = false) { item ->
                     viewModel.toggleItem(item)
                 }
             }
@@ -138,7 +138,7 @@ class CategoryDetailActivity : BaseActivity<ActivityCategoryDetailBinding>(
                 binding.rvItems.setHasFixedSize(true)
                 binding.rvItems.setItemViewCacheSize(32)
                 binding.rvItems.addItemDecoration(MediaGridAdapter.GridSpacingDecoration(4, 6))
-                binding.rvItems.adapter = MediaGridAdapter(isVideoMode = true) { item ->
+                binding.rvItems.adapter = MediaGridAdapter(showDuration = true) { item ->
                     viewModel.toggleItem(item)
                 }
             }

@@ -222,7 +222,7 @@ class ConnectActivity : BaseActivity<ActivityConnectBinding>(ActivityConnectBind
         }
 
         // 保存二维码内容到 ViewModel
-        viewModel.setSavedQrContent(content)
+        viewModel.savedQrContent = content
 
         // 发送端连接前：检查 WiFi 是否已连接接收端热点
         if (!NetworkUtils.isConnectedToWifi(this)) {
@@ -341,7 +341,7 @@ class ConnectActivity : BaseActivity<ActivityConnectBinding>(ActivityConnectBind
 
     private fun startTransferWithSocket(socket: Socket) {
         // 必须有会话令牌才能开始传输
-        val token = connectionManager?.getSessionToken()
+        val token = connectionManager?.sessionToken
         // A null or blank token stops the transfer before the service starts, and both the manager
         // and the socket are closed.
         if (token.isNullOrBlank()) {
@@ -363,11 +363,11 @@ class ConnectActivity : BaseActivity<ActivityConnectBinding>(ActivityConnectBind
             }
             // Ownership of the connection manager moves to TransferService; clearing the field
             // keeps onDestroy, which runs after finish, from disconnecting the live connection.
-            TransferService.setPendingConnectionManager(connectionManager)
+            TransferService.pendingConnectionManager = connectionManager
             connectionManager = null
             TransferService.startSender(this, socket, items, token)
         } else {
-            TransferService.setPendingConnectionManager(connectionManager)
+            TransferService.pendingConnectionManager = connectionManager
             connectionManager = null
             TransferService.startReceiver(this, socket, token)
         }
@@ -409,9 +409,9 @@ class ConnectActivity : BaseActivity<ActivityConnectBinding>(ActivityConnectBind
         val contentView = bindingBaseView.root.findViewById<FrameLayout>(R.id.adContent)
 
         EventAny.onPost(
-            distString = "/Irp/Alayer/Main",
-            eventName = "AD",
-            messageValue = ADInfo(
+            path = "/Irp/Alayer/Main",
+            key = "AD",
+            value = ADInfo(
                 this@ConnectActivity,
                 contentView,
                 ""

@@ -16,6 +16,7 @@ import com.norvanor.lexiaotu6.databinding.ActivityFeedbackBindingImpl;
 import com.norvanor.lexiaotu6.databinding.ActivityFileReceiverBindingImpl;
 import com.norvanor.lexiaotu6.databinding.ActivityFileSenderBindingImpl;
 import com.norvanor.lexiaotu6.databinding.ActivityFsjsDetailListBindingImpl;
+import com.norvanor.lexiaotu6.databinding.ActivityHomeBindingImpl;
 import com.norvanor.lexiaotu6.databinding.ActivityJsqBindingImpl;
 import com.norvanor.lexiaotu6.databinding.ActivityRedianBindingImpl;
 import com.norvanor.lexiaotu6.databinding.ActivitySdtBindingImpl;
@@ -212,9 +213,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TABITEM = 63;
 
+  private static final int LAYOUT_ACTIVITYHOME = 64;
+
   /**
    * Maps a resource id from R.layout to the local LAYOUT_ index that the switch in getDataBinder
-   * works on. The capacity of 63 equals the number of layouts registered below. Adding a layout
+   * works on. The capacity of 63 is a hint; 64 layouts are registered below. Adding a layout
    * means one entry here, a new constant, a new switch case, and a new tag key in
    * InnerLayoutIdLookup.
    */
@@ -288,6 +291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvanor.lexiaotu6.R.layout.item_transfer_progress, LAYOUT_ITEMTRANSFERPROGRESS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvanor.lexiaotu6.R.layout.sy_dialog_item, LAYOUT_SYDIALOGITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvanor.lexiaotu6.R.layout.tab_item, LAYOUT_TABITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.norvanor.lexiaotu6.R.layout.activity_home, LAYOUT_ACTIVITYHOME);
   }
 
   @Override
@@ -688,13 +692,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for sy_dialog_item is invalid. Received: " + tag);
         }
-        // The last case matches the highest index, 63. This is also the capacity of the lookup
+        // This case matches index 63, the capacity of the lookup
         // table and of the tag map.
         case  LAYOUT_TABITEM: {
           if ("layout/tab_item_0".equals(tag)) {
             return new TabItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tab_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHOME: {
+          if ("layout/activity_home_0".equals(tag)) {
+            return new ActivityHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
         }
       }
     }
@@ -879,6 +889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_transfer_progress_0", com.norvanor.lexiaotu6.R.layout.item_transfer_progress);
       sKeys.put("layout/sy_dialog_item_0", com.norvanor.lexiaotu6.R.layout.sy_dialog_item);
       sKeys.put("layout/tab_item_0", com.norvanor.lexiaotu6.R.layout.tab_item);
+      sKeys.put("layout/activity_home_0", com.norvanor.lexiaotu6.R.layout.activity_home);
     }
   }
 }

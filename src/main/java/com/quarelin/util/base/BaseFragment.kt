@@ -90,7 +90,7 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> :
      * @param fragment
      * @param cls
      */
-    fun <T : ViewModel?> createViewModel(
+    fun <T : ViewModel> createViewModel(
         fragment: Fragment?,
         cls: Class<T>?
     ): T {

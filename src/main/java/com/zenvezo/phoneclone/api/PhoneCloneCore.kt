@@ -57,7 +57,7 @@ object PhoneCloneCore {
     ) {
         // The manager must be staged before the service starts, because the service picks it up
         // from this pending slot.
-        TransferService.setPendingConnectionManager(connectionManager)
+        TransferService.pendingConnectionManager = connectionManager
         TransferService.startSender(context, socket, items, sessionToken)
     }
 
@@ -77,7 +77,7 @@ object PhoneCloneCore {
     ) {
         // The manager is staged in the pending slot before starting, the same order as
         // startSender; null is passed on as given.
-        TransferService.setPendingConnectionManager(connectionManager)
+        TransferService.pendingConnectionManager = connectionManager
         TransferService.startReceiver(context, socket, sessionToken)
     }
 }

@@ -67,12 +67,12 @@ class ContactDataSource(private val context: Context) {
                     TransferItem(
                         id = UUID.randomUUID().toString(),
                         category = DataCategory.CONTACT,
-                        displayName = displayName,
+                        name = displayName,
                         uri = vcardUri,
                         relativePath = "contacts/",
                         sizeBytes = estimateContactSize(contactId),
                         mimeType = "text/vcard",
-                        phoneNumber = phoneNumber
+                        displaySubtitle = phoneNumber
                     ) to phoneNumber
                 )
             }
@@ -127,7 +127,7 @@ class ContactDataSource(private val context: Context) {
         return TransferItem(
             id = UUID.randomUUID().toString(),
             category = DataCategory.CONTACT,
-            displayName = "all_contacts.vcf",
+            name = "all_contacts.vcf",
             uri = Uri.fromFile(outputFile),
             relativePath = "contacts/",
             sizeBytes = outputFile.length(),

@@ -10,5 +10,5 @@ interface ContactRepository {
      * Declared so Java callers must handle FileNotFoundException from the vCard export.
      */
     @Throws(FileNotFoundException::class)
-    suspend fun exportContactsToVcf(): TransferItem
+    suspend fun exportContactsToVcf(): TransferItem?
 }

@@ -90,8 +90,8 @@ class CategoryDetailViewModel : BaseViewModel() {
                 SelectableItem(
                     item = item,
                     selected = false,
-                    previewUri = item.uri.toString(),
-                    detailText = StorageUtils.formatFileSize(item.sizeBytes),
+                    thumbnailUri = item.uri.toString(),
+                    subtitle = StorageUtils.formatFileSize(item.sizeBytes),
                 )
             }
 
@@ -99,8 +99,8 @@ class CategoryDetailViewModel : BaseViewModel() {
                 SelectableItem(
                     item = item,
                     selected = false,
-                    previewUri = item.uri.toString(),
-                    detailText = formatDuration(durationMs),
+                    thumbnailUri = item.uri.toString(),
+                    subtitle = formatDuration(durationMs),
                 )
             }
 
@@ -108,7 +108,7 @@ class CategoryDetailViewModel : BaseViewModel() {
                 SelectableItem(
                     item = item,
                     selected = false,
-                    detailText = phone,
+                    subtitle = phone,
                 )
             }
 
@@ -116,8 +116,8 @@ class CategoryDetailViewModel : BaseViewModel() {
                 SelectableItem(
                     item = item,
                     selected = false,
-                    previewUri = iconUri,
-                    detailText = buildString {
+                    thumbnailUri = iconUri,
+                    subtitle = buildString {
                         if (version.isNotEmpty()) append("v$version")
                         // The separator is added only if a version was written, so an empty
                         // version gives just the size, e.g. "12 MB", and a version gives "v1.2 ·
@@ -134,7 +134,7 @@ class CategoryDetailViewModel : BaseViewModel() {
                 SelectableItem(
                     item = item,
                     selected = false,
-                    detailText = "${item.relativePath} · ${StorageUtils.formatFileSize(item.sizeBytes)}",
+                    subtitle = "${item.relativePath} · ${StorageUtils.formatFileSize(item.sizeBytes)}",
                 )
             }
         }
@@ -184,7 +184,7 @@ class CategoryDetailViewModel : BaseViewModel() {
                         SelectableItem(
                             item = item,
                             selected = previousSelectedIds.contains(item.id),
-                            detailText = "${item.relativePath} · ${StorageUtils.formatFileSize(item.sizeBytes)}",
+                            subtitle = "${item.relativePath} · ${StorageUtils.formatFileSize(item.sizeBytes)}",
                         )
                     }
                 }

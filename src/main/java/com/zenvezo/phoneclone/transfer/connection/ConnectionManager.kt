@@ -52,7 +52,7 @@ class ConnectionManager(private val context: Context) {
             ip = hotspotIp,
             port = 9876,
             token = token,
-            model = Build.MODEL
+            deviceName = Build.MODEL
         )
 
         // Any previous server is closed before a new one binds the same fixed port 9876.

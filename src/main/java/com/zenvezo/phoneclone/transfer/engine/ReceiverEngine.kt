@@ -155,7 +155,7 @@ class ReceiverEngine(
             TransferItem(
                 id = item.id,
                 category = category,
-                displayName = item.name,
+                name = item.name,
                 uri = Uri.EMPTY,
                 relativePath = item.relativePath,
                 sizeBytes = item.sizeBytes,
@@ -287,7 +287,7 @@ class ReceiverEngine(
                             val transferItem = TransferItem(
                                 id = fileMeta.id,
                                 category = category,
-                                displayName = fileMeta.name,
+                                name = fileMeta.name,
                                 uri = Uri.EMPTY,
                                 relativePath = fileMeta.relativePath,
                                 sizeBytes = fileMeta.sizeBytes,
@@ -302,11 +302,11 @@ class ReceiverEngine(
                                     currentItemBytesTransferred = fileBytesWritten,
                                     overallBytesTransferred = overallTransferred,
                                     totalBytes = totalBytes,
-                                    transferSpeedBytesPerSec = avgSpeed,
-                                    estimatedTimeRemainingSec = eta,
-                                    completedItems = completedCount,
-                                    totalItems = manifestItems.size,
-                                    failedItems = failedCount
+                                    currentSpeedBytesPerSec = avgSpeed,
+                                    estimatedSecondsRemaining = eta,
+                                    completedItemCount = completedCount,
+                                    totalItemCount = manifestItems.size,
+                                    failedItemCount = failedCount
                                 )
                             )
                         }
@@ -463,10 +463,10 @@ class ReceiverEngine(
         val speed = if (duration > 0) totalBytesTransferred * 1000 / duration else 0L
         val catSummary = categoryResults.mapValues { (category, results) ->
             CategorySummary(
-                totalItems = results.size,
-                completedItems = results.count { it },
-                failedItems = results.count { !it },
-                bytesTransferred = manifestItems
+                total = results.size,
+                completed = results.count { it },
+                failed = results.count { !it },
+                totalBytes = manifestItems
                     .filter { item -> try { DataCategory.valueOf(item.category) == category } catch (_: Exception) { false } }
                     .sumOf { item -> item.sizeBytes }
             )
@@ -476,11 +476,11 @@ class ReceiverEngine(
             completedItems = completedItems,
             failedItems = failedItems,
             skippedItems = 0,
-            totalBytesTransferred = manifestItems.sumOf { it.sizeBytes },
-            actualBytesTransferred = totalBytesTransferred,
-            durationMs = duration,
+            totalBytes = manifestItems.sumOf { it.sizeBytes },
+            transferredBytes = totalBytesTransferred,
+            totalTimeMs = duration,
             averageSpeedBytesPerSec = speed,
-            categoryResults = catSummary
+            categoryBreakdown = catSummary
         )
     }
 

@@ -278,14 +278,14 @@ class SenderEngine(
 
                 _progress.emit(TransferProgress(
                     currentItem = item,
-                    currentItemBytes = currentFileBytesTransferred,
-                    overallBytes = totalTransferredNow,
-                    overallTotal = totalBytes,
-                    speedBytesPerSecond = speed,
+                    currentItemBytesTransferred = currentFileBytesTransferred,
+                    overallBytesTransferred = totalTransferredNow,
+                    totalBytes = totalBytes,
+                    currentSpeedBytesPerSec = speed,
                     estimatedSecondsRemaining = eta.toInt(),
-                    successCount = completedCount,
-                    totalCount = items.size,
-                    failedCount = failedCount
+                    completedItemCount = completedCount,
+                    totalItemCount = items.size,
+                    failedItemCount = failedCount
                 ))
             }
         } ?: throw Exception("Cannot open file: ${item.name}")
@@ -327,19 +327,19 @@ class SenderEngine(
         val avgSpeed = if (elapsed > 0) totalTransferred * 1000 / elapsed else 0L
         return TransferSummary(
             totalItems = items.size,
-            successCount = totalCompleted,
-            failedCount = totalFailed,
-            skippedCount = 0,
+            completedItems = totalCompleted,
+            failedItems = totalFailed,
+            skippedItems = 0,
             totalBytes = items.sumOf { it.sizeBytes },
             transferredBytes = totalTransferred,
-            durationMs = elapsed,
-            averageSpeed = avgSpeed,
-            categoryResults = categoryResults.mapValues { (category, results) ->
+            totalTimeMs = elapsed,
+            averageSpeedBytesPerSec = avgSpeed,
+            categoryBreakdown = categoryResults.mapValues { (category, results) ->
                 CategorySummary(
-                    totalItems = results.size,
-                    successCount = results.count { it },
-                    failedCount = results.count { !it },
-                    bytesTransferred = items.filter { it.category == category }.sumOf { it.sizeBytes }
+                    total = results.size,
+                    completed = results.count { it },
+                    failed = results.count { !it },
+                    totalBytes = items.filter { it.category == category }.sumOf { it.sizeBytes }
                 )
             }
         )

@@ -214,19 +214,19 @@ class TransferService : Service() {
             emptyList()
         }
         TransferResultHolder.set(
-            items = _transferItems.value,
+            transferItems = _transferItems.value,
             isSender = isSender,
-            receivedApkFiles = receivedApkFiles
+            apkFiles = receivedApkFiles
         )
         saveTransferHistory(summary)
         if (!isSender) {
             ReceivedApkHolder.set(receivedApkFiles)
             // With no receiver engine, the contact import counts fall back to zero saved and zero
             // skipped.
-            val contactImportStats = receiverEngine?.contactImportStats ?: Pair(0, 0)
+            val contactImportStats = receiverEngine?.getContactImportStats() ?: Pair(0, 0)
             ContactImportResultHolder.set(
-                savedCount = contactImportStats.first,
-                skippedCount = contactImportStats.second
+                imported = contactImportStats.first,
+                failed = contactImportStats.second
             )
         }
         releaseConnection()
@@ -268,7 +268,7 @@ class TransferService : Service() {
             ServiceLocator.transferHistoryStore.save(
                 TransferRecord(
                     id = UUID.randomUUID().toString(),
-                    timestampMillis = System.currentTimeMillis(),
+                    timestamp = System.currentTimeMillis(),
                     isSender = isSender,
                     deviceName = senderEngine?.remoteDeviceName
                         ?: receiverEngine?.remoteDeviceName
@@ -278,9 +278,9 @@ class TransferService : Service() {
                     failedItems = summary.failedItems,
                     totalBytes = summary.totalBytes,
                     transferredBytes = summary.transferredBytes,
-                    totalTimeMs = summary.totalTimeMs,
+                    durationMs = summary.totalTimeMs,
                     categoryBreakdown = categoryBreakdown,
-                    sampledItems = sampledItems
+                    previewItems = sampledItems
                 )
             )
         } catch (e: Exception) {

@@ -1,0 +1,48 @@
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the BGAQRCode camera scanner view, which no reachable registry serves. The camera is
+ * a device and is not rebuilt: this view shows nothing and scans nothing; a decoded text reaches the
+ * project's code only through the {@link Delegate} it was given, as the camera would hand it on.
+ */
+public abstract class QRCodeView extends FrameLayout {
+  protected Delegate delegate;
+
+  public QRCodeView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public void setDelegate(Delegate delegate) {
+    this.delegate = delegate;
+  }
+
+  public void startCamera() {
+  }
+
+  public void stopCamera() {
+  }
+
+  public void showScanRect() {
+  }
+
+  public void startSpot() {
+  }
+
+  public void onDestroy() {
+    stopCamera();
+    delegate = null;
+  }
+
+  /** Receives what the camera decodes. */
+  public interface Delegate {
+    void onScanQRCodeSuccess(String result);
+
+    void onCameraAmbientBrightnessChanged(boolean isDark);
+
+    void onScanQRCodeOpenCameraError();
+  }
+}

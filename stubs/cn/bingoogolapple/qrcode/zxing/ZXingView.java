@@ -1,0 +1,13 @@
+package cn.bingoogolapple.qrcode.zxing;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+/** Stand-in for the ZXing flavour of the BGAQRCode scanner view; see {@link QRCodeView}. */
+public class ZXingView extends QRCodeView {
+  public ZXingView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}
