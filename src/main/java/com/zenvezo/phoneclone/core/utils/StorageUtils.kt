@@ -45,8 +45,8 @@ object StorageUtils {
         }
         return try {
             StatFs(dir.path).availableBytes
-        } catch (e: Exception) {
-            try { StatFs(Environment.getDataDirectory().path).availableBytes } catch (e: Exception) { 0L }
+        } catch (_: Exception) {
+            try { StatFs(Environment.getDataDirectory().path).availableBytes } catch (_: Exception) { 0L }
         }
     }
 }
