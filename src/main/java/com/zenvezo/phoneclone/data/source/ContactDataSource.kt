@@ -65,7 +65,7 @@ class ContactDataSource(private val context: Context) {
 
                 results.add(
                     TransferItem(
-                        id = UUID.randomUUID().toString(),
+                        id = "contact_$contactId",
                         category = DataCategory.CONTACT,
                         name = displayName,
                         uri = vcardUri,

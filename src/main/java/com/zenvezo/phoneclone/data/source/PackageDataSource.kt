@@ -7,7 +7,6 @@ import android.net.Uri
 import com.zenvezo.phoneclone.domain.model.DataCategory
 import com.zenvezo.phoneclone.domain.model.TransferItem
 import java.io.File
-import java.util.UUID
 
 /**
  * Lists installed non-system apps as APK transfer items, sorted case-insensitively by label.
@@ -41,7 +40,7 @@ class PackageDataSource(private val context: Context) {
 
                     Triple(
                         TransferItem(
-                            id = UUID.randomUUID().toString(),
+                            id = "app_${appInfo.packageName}",
                             category = DataCategory.APP,
                             name = "$label.apk",
                             uri = Uri.fromFile(apkFile),
