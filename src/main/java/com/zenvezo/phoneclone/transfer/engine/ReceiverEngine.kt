@@ -92,6 +92,9 @@ class ReceiverEngine(
             _state.value = TransferState.Cancelled
         } catch (e: Exception) {
             _state.value = TransferState.Failed(e.message ?: "Unknown error")
+        } finally {
+            // Closing tells the peer the session is over, so it never waits for a reply.
+            try { socket.close() } catch (_: Exception) {}
         }
     }
 
@@ -174,25 +177,32 @@ class ReceiverEngine(
         var totalBytesTransferred = 0L
         val speedSamples = mutableListOf<Pair<Long, Long>>()
         val categoryResults = mutableMapOf<DataCategory, MutableList<Boolean>>()
+        val failedIds = mutableSetOf<String>()
 
         while (true) {
             // A local cancel ends the loop without sending a summary
-            if (cancelled) return
+            if (cancelled) throw CancellationException("Transfer cancelled")
             val packet = reader.readPacket()
 
             when (packet.header.messageType) {
                 MessageType.DATA_START -> {
                     val fileMeta = gson.fromJson(packet.headerExtensionString, ManifestItem::class.java)
                     updateItemStatus(fileMeta.id, TransferItemStatus.TRANSFERRING)
+                    // Unknown category names fall back to FILE, the same rule used for the item
+                    // list and the output directory.
+                    val cat = try { DataCategory.valueOf(fileMeta.category) } catch (_: Exception) { DataCategory.FILE }
+                    // A resent file replaces its failed attempt, so each file is counted once.
+                    if (failedIds.remove(fileMeta.id)) {
+                        failedItems--
+                        totalBytesTransferred -= fileMeta.sizeBytes
+                        categoryResults[cat]?.remove(false)
+                    }
 
                     val success = receiveFile(
                         fileMeta, totalBytes, totalBytesTransferred,
                         completedItems, failedItems, speedSamples
                     )
 
-                    // Unknown category names fall back to FILE, the same rule used for the item
-                    // list and the output directory.
-                    val cat = try { DataCategory.valueOf(fileMeta.category) } catch (_: Exception) { DataCategory.FILE }
                     categoryResults.getOrPut(cat) { mutableListOf() }.add(success)
 
                     // Adds the declared size whether or not the file succeeded, so failed files
@@ -203,6 +213,7 @@ class ReceiverEngine(
                         updateItemStatus(fileMeta.id, TransferItemStatus.COMPLETED)
                     } else {
                         failedItems++
+                        failedIds += fileMeta.id
                         updateItemStatus(fileMeta.id, TransferItemStatus.FAILED)
                     }
                 }
@@ -257,6 +268,7 @@ class ReceiverEngine(
                     val packet = reader.readPacket()
                     when (packet.header.messageType) {
                         MessageType.DATA_CHUNK -> {
+                            if (cancelled) throw CancellationException("Transfer cancelled")
                             // A chunk packet with no payload is skipped and adds nothing to the
                             // digest.
                             val chunkData = packet.payload ?: continue
@@ -332,6 +344,7 @@ class ReceiverEngine(
                             }
                         }
                         MessageType.HEARTBEAT -> { /* ignore */ }
+                        MessageType.CANCEL -> throw CancellationException("Transfer cancelled by sender")
                         else -> {
                             // A stray packet type ends this file as failed, but the partial file
                             // is not deleted here.
@@ -345,8 +358,9 @@ class ReceiverEngine(
                 // Only exceptions reach the outer catch, which deletes the partial file.
                 outputStream.close()
             }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
             outputFile.delete()
+            if (e is CancellationException) throw e
             return false
         }
     }

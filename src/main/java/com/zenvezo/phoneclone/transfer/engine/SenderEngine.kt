@@ -101,6 +101,8 @@ class SenderEngine(
             _state.value = TransferState.Failed(e.message ?: "Unknown error")
         } finally {
             heartbeatJob?.cancel()
+            // Closing tells the peer the session is over, so it never waits for a reply.
+            try { socket.close() } catch (_: Exception) {}
         }
     }
 
@@ -203,7 +205,7 @@ class SenderEngine(
                     // The third failure rethrows, so an exception on the last attempt aborts the
                     // whole transfer through start()'s catch instead of marking this item FAILED
                     // and moving on; only non-FILE_ACK replies reach the FAILED branch.
-                    if (retryCount == 2) throw e
+                    if (retryCount == 2 || e is CancellationException) throw e
                     retryCount++
                 }
             }
