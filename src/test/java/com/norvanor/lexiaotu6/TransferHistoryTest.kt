@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -86,6 +87,8 @@ class TransferHistoryTest {
     @Test
     fun detailShowsMetaChipsPreviewsAndInstallsReceivedApp() {
         val context = RuntimeEnvironment.getApplication()
+        // FileProvider keeps its roots for the whole process, and each Robolectric test has new folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val apk = File(context.getExternalFilesDir(null), "game.apk").apply { writeBytes(byteArrayOf(1, 2)) }
         store.clear()
         store.save(record("d1", false, "Pixel", mapOf("IMAGE" to 2, "CONTACT" to 0, "APP" to 1), listOf(

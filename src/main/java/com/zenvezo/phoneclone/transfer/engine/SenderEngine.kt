@@ -168,7 +168,7 @@ class SenderEngine(
         var failedCount = 0
 
         for (item in items) {
-            if (cancelled) break
+            if (cancelled) throw CancellationException("Transfer cancelled")
 
             updateItemStatus(item.id, TransferItemStatus.TRANSFERRING)
             val dataStartPayload = gson.toJson(mapOf(
