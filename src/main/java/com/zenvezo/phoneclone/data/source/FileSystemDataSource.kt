@@ -52,21 +52,7 @@ class FileSystemDataSource(private val context: Context) {
             uri = Uri.fromFile(file),
             relativePath = "files/",
             sizeBytes = file.length(),
-            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext) ?: fallbackMimeType(ext)
+            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext) ?: "application/octet-stream"
         )
-    }
-
-    private fun fallbackMimeType(ext: String): String = when (typeOf(ext)) {
-        FileType.AUDIO -> "audio/$ext"
-        FileType.PDF -> "application/pdf"
-        FileType.ARCHIVE -> when (ext) {
-            "zip" -> "application/zip"
-            "rar" -> "application/x-rar-compressed"
-            "7z" -> "application/x-7z-compressed"
-            "tar", "tgz" -> "application/x-tar"
-            else -> "application/x-$ext"
-        }
-        FileType.DOCUMENT -> if (ext == "txt" || ext == "csv" || ext == "md") "text/plain" else "application/octet-stream"
-        else -> "application/octet-stream"
     }
 }
