@@ -11,6 +11,9 @@ import android.widget.FrameLayout;
  */
 public abstract class QRCodeView extends FrameLayout {
   protected Delegate delegate;
+  /** Whether the camera runs and whether it decodes, as the calls below leave them. */
+  protected boolean cameraStarted;
+  protected boolean spotting;
 
   public QRCodeView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -21,15 +24,19 @@ public abstract class QRCodeView extends FrameLayout {
   }
 
   public void startCamera() {
+    cameraStarted = true;
   }
 
   public void stopCamera() {
+    cameraStarted = false;
+    spotting = false;
   }
 
   public void showScanRect() {
   }
 
   public void startSpot() {
+    spotting = true;
   }
 
   public void onDestroy() {

@@ -4,7 +4,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Bundle
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
@@ -131,8 +133,12 @@ class TransferActivity : BaseActivity<ActivityTransferBinding>(ActivityTransferB
         when (state) {
             is TransferState.Completed -> {
                 terminalHandled = true
-                if (!isSender) ContactImportResultHolder.getAndClear().let { (imported, failed) ->
-                    if (imported + failed > 0) toast(getString(R.string.transfer_screen_contacts_imported, imported, failed))
+                // TransferService sets the import counts just after publishing this state, in the
+                // same main-thread turn, so they are read on the next one.
+                if (!isSender) Handler(Looper.getMainLooper()).post {
+                    ContactImportResultHolder.getAndClear().let { (imported, failed) ->
+                        if (imported + failed > 0) applicationContext.toast(getString(R.string.transfer_screen_contacts_imported, imported, failed))
+                    }
                 }
                 SummaryHolder.set(state.summary)
                 startActivity(Intent(this, SummaryActivity::class.java))

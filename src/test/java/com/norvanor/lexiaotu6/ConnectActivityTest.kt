@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -151,6 +152,19 @@ class ConnectActivityTest {
         assertTrue(wifiPage.findViewById<View>(R.id.btnConnected).isEnabled)
         wifiPage.findViewById<View>(R.id.btnConnected).performClick()
         idle()
+        // The scan page asks for the camera first and starts it once granted.
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        assertFalse(scanning(activity))
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        @Suppress("DEPRECATION")
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(1))
+        assertTrue(scanning(activity))
+        // A code that is not a connection code: the page stays and scans on.
+        scan(activity, "not a code")
+        assertEquals("无效的二维码", ShadowToast.getTextOfLatestToast())
+        idle()
+        assertTrue(scanning(activity))
         scan(activity, qr)
         assertEquals(activity.getString(R.string.sender_auto_connecting, "NewPhone"), text(page<ConnectingFragment>(activity), R.id.tvStatus))
 
@@ -162,15 +176,21 @@ class ConnectActivityTest {
     }
 
     @Test
-    fun senderSaysBadQrFailedConnectionAndWifiOff() {
+    fun senderSaysCameraDeniedFailedConnectionAndWifiOff() {
         wifi("NewPhoneAP")
-        val activity = start(sender = true)
+        val screen = launch(sender = true)
+        val activity = screen.get()
         page<SenderConnectFragment>(activity).findViewById<View>(R.id.btnConnected).performClick()
         idle()
-
-        scan(activity, "not a code")
-        assertEquals("无效的二维码", ShadowToast.getTextOfLatestToast())
-        page<QrScannerFragment>(activity)
+        val request = shadowOf(activity).lastRequestedPermission
+        @Suppress("DEPRECATION")
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(activity.getString(R.string.connect_camera_error), ShadowToast.getTextOfLatestToast())
+        assertFalse(scanning(activity))
+        // Allowed later in the system settings: the camera starts when the page shows again.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        screen.pause().resume()
+        assertTrue(scanning(activity))
 
         val closedPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
         val qr = Gson().toJson(ConnectionInfo(ip = "127.0.0.1", port = closedPort, token = "t", deviceName = "NewPhone"))
@@ -190,19 +210,30 @@ class ConnectActivityTest {
         assertNull(shadowOf(app).nextStartedService)
     }
 
-    private fun start(sender: Boolean): ConnectActivity = Robolectric.buildActivity(
+    private fun start(sender: Boolean): ConnectActivity = launch(sender).get()
+
+    private fun launch(sender: Boolean) = Robolectric.buildActivity(
         ConnectActivity::class.java,
         Intent(app, ConnectActivity::class.java).putExtra(ConnectActivity.EXTRA_IS_SENDER, sender)
-    ).setup().get()
+    ).setup()
 
     private inline fun <reified F : Fragment> page(activity: ConnectActivity): View =
         (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as F).requireView()
 
-    /** Hands [content] to the scanner's delegate, as the camera does on a decode. */
+    /** Hands [content] to the scanner's delegate, as the camera does on a decode while it scans. */
     private fun scan(activity: ConnectActivity, content: String) {
+        assertTrue("the camera is not scanning", scanning(activity))
         val camera = page<QrScannerFragment>(activity).findViewById<QRCodeView>(R.id.zxingview)
         val delegate = QRCodeView::class.java.getDeclaredField("delegate").apply { isAccessible = true }
         (delegate.get(camera) as QRCodeView.Delegate).onScanQRCodeSuccess(content)
+    }
+
+    /** Whether the scan page's camera runs and decodes. */
+    private fun scanning(activity: ConnectActivity): Boolean {
+        val camera = page<QrScannerFragment>(activity).findViewById<QRCodeView>(R.id.zxingview)
+        return listOf("cameraStarted", "spotting").all {
+            QRCodeView::class.java.getDeclaredField(it).apply { isAccessible = true }.getBoolean(camera)
+        }
     }
 
     /** Wi-Fi as the active network with [ssid], or no active network when null. */

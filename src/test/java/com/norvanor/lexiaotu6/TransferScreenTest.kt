@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.provider.ContactsContract
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,7 @@ import com.zenvezo.phoneclone.domain.model.TransferItemStatus
 import com.zenvezo.phoneclone.transfer.connection.ConnectionManager
 import com.zenvezo.phoneclone.transfer.engine.SenderEngine
 import com.zenvezo.phoneclone.transfer.engine.TransferState
+import com.zenvezo.phoneclone.transfer.TransferTest
 import com.zenvezo.phoneclone.transfer.service.TransferService
 import java.io.File
 import java.net.Socket
@@ -39,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 
 /** Transfer screen over a real loopback transfer, then summary, category results and APK install. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,8 +72,10 @@ class TransferScreenTest {
 
     @Test
     fun receiverScreenShowsGroupsThenSummaryOpensCategoryAndInstallsApk() {
+        val vcf = "BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Ann Lee\r\nTEL:1380\r\nEND:VCARD\r\nBEGIN:VCARD\r\nVERSION:3.0\r\nFN:Bo Wu\r\nEND:VCARD\r\n"
         val items = listOf(item("a.jpg", 300_000, DataCategory.IMAGE), item("b.jpg", 700_000, DataCategory.IMAGE),
-            item("app.apk", 50_000, DataCategory.APP))
+            item("c.vcf", vcf.length, DataCategory.CONTACT, vcf.toByteArray()), item("app.apk", 50_000, DataCategory.APP))
+        Robolectric.buildContentProvider(TransferTest.Contacts::class.java).create(ContactsContract.AUTHORITY)
         connect()
         val receiver = startReceiver()
         // The other phone: its own engine (a service here would share this process's result holders).
@@ -80,18 +85,21 @@ class TransferScreenTest {
 
         until { screen.isFinishing }
         val row = { i: TransferItem -> listOf(i.name, formatFileSize(i.sizeBytes), "完成") }
-        awaitTexts(listOf("照片", "2 项") + row(items[0]) + row(items[1]) + listOf("应用", "1 项") + row(items[2]),
-            screen.binding.rvItems)
+        awaitTexts(listOf("照片", "2 项") + row(items[0]) + row(items[1]) + listOf("联系人", "1 项") + row(items[2]) +
+            listOf("应用", "1 项") + row(items[3]), screen.binding.rvItems)
         assertEquals("100%", screen.binding.tvOverallPercent.text)
+        shadowOf(Looper.getMainLooper()).idle()
+        val imported = app.getString(R.string.transfer_screen_contacts_imported, 2, 0)
+        assertEquals(listOf(1, imported), listOf(ShadowToast.shownToastCount(), ShadowToast.getTextOfLatestToast()))
 
         val toSummary = shadowOf(screen).nextStartedActivity
         assertEquals(SummaryActivity::class.java.name, toSummary.component?.className)
         val summary = Robolectric.buildActivity(SummaryActivity::class.java, toSummary).setup().get()
-        assertEquals(formatFileSize(1_050_000), summary.binding.tvTotalSize.text)
-        awaitTexts(listOf("照片", formatFileSize(1_000_000), "2/2", "应用", formatFileSize(50_000), "1/1"),
-            summary.binding.rvSummary)
+        assertEquals(formatFileSize(1_050_000L + vcf.length), summary.binding.tvTotalSize.text)
+        awaitTexts(listOf("照片", formatFileSize(1_000_000), "2/2", "联系人", formatFileSize(vcf.length.toLong()), "1/1",
+            "应用", formatFileSize(50_000), "1/1"), summary.binding.rvSummary)
 
-        summary.binding.rvSummary.getChildAt(1).performClick()
+        summary.binding.rvSummary.getChildAt(2).performClick()
         val toCategory = shadowOf(summary).nextStartedActivity
         assertEquals(TransferResultCategoryActivity::class.java.name, toCategory.component?.className)
         val results = Robolectric.buildActivity(TransferResultCategoryActivity::class.java, toCategory).setup().get()
@@ -114,7 +122,7 @@ class TransferScreenTest {
         assertEquals(Uri.parse("content://com.norvanor.lexiaotu6.fileprovider/external/Download/app.apk"), install.data)
         assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         val received = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "app.apk")
-        assertTrue(File(items[2].uri.path!!).readBytes().contentEquals(received.readBytes()))
+        assertTrue(File(items[3].uri.path!!).readBytes().contentEquals(received.readBytes()))
     }
 
     @Test
@@ -152,8 +160,8 @@ class TransferScreenTest {
         assertNull(shadowOf(screen).nextStartedActivity)
     }
 
-    private fun item(name: String, size: Int, category: DataCategory): TransferItem {
-        val file = File(app.filesDir, "src/$name").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size) { (it % 251).toByte() }) }
+    private fun item(name: String, size: Int, category: DataCategory, bytes: ByteArray = ByteArray(size) { (it % 251).toByte() }): TransferItem {
+        val file = File(app.filesDir, "src/$name").apply { parentFile!!.mkdirs(); writeBytes(bytes) }
         return TransferItem(name, category, name, Uri.fromFile(file), "", size.toLong(), "application/octet-stream")
     }
 
