@@ -92,11 +92,11 @@ class CategoryDetailActivity : BaseActivity<ActivityCategoryDetailBinding>(
                 detailPermissionBanner = null
                 val permanentlyDenied = denied.any { !PermissionHelper.shouldShowRationale(this, it) }
                 if (permanentlyDenied) {
+                    // The page closes once the settings dialog is answered, not under it.
                     PermissionHelper.showSettingsDialog(
                         this,
                         getString(R.string.permission_denied_go_settings)
-                    )
-                    finish()
+                    )?.setOnDismissListener { finish() } ?: finish()
                 } else {
                     toast(getString(R.string.detail_permission_denied_return))
                     finish()
@@ -107,8 +107,8 @@ class CategoryDetailActivity : BaseActivity<ActivityCategoryDetailBinding>(
         setupRecyclerView()
         setupClickListeners()
 
-        // 检查权限后启动数据加载（页面重建时跳过）
-        if (savedInstanceState == null) {
+        // 检查权限后启动数据加载（扫描已开始的页面重建时跳过）
+        if (viewModel.currentCategory == null) {
             checkPermissionAndScan()
         }
     }
@@ -320,6 +320,8 @@ class CategoryDetailActivity : BaseActivity<ActivityCategoryDetailBinding>(
                                 binding.loadingView.gone()
                                 binding.rvItems.gone()
                                 binding.tvEmpty.visible()
+                                // An earlier error may have replaced the text.
+                                binding.tvEmpty.setText(R.string.selection_empty)
                                 binding.btnToggleAll.gone()
                             }
                             is DetailUiState.Loaded -> {

@@ -20,6 +20,7 @@ import com.zenvezo.phoneclone.transfer.SelectedItemsHolder
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -114,21 +115,36 @@ class DataSelectionFlowTest {
     @Test fun detailClosesOnDeniedPermissionOrUnknownCategory() {
         val contacts = Manifest.permission.READ_CONTACTS
         shadowOf(app).denyPermissions(contacts)
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(contacts, true)
-        val det = Robolectric.buildActivity(CategoryDetailActivity::class.java, tapCard(selection().get(), 2, "联系人").intent).setup().get()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("读取联系人需要通讯录权限", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { !dialog.isShowing }
-        val banner = det.findViewById<ViewGroup>(android.R.id.content).children.last() as TextView
-        assertEquals("正在申请通讯录权限，用于读取联系人", banner.text.toString())
-        val asked = shadowOf(det).lastRequestedPermission
-        assertArrayEquals(arrayOf(contacts), asked.requestedPermissions)
+        for (permanently in listOf(false, true)) {
+            shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(contacts, !permanently)
+            val ctl = Robolectric.buildActivity(CategoryDetailActivity::class.java, tapCard(selection().get(), 2, "联系人").intent).setup()
+            // The page is turned while the explanation is open: the new page explains again.
+            val first = ShadowDialog.getLatestDialog()
+            val det = ctl.recreate().get()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertNotSame(first, dialog)
+            assertEquals("读取联系人需要通讯录权限", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitUntil { !dialog.isShowing }
+            val banner = det.findViewById<ViewGroup>(android.R.id.content).children.last() as TextView
+            assertEquals("正在申请通讯录权限，用于读取联系人", banner.text.toString())
+            val asked = shadowOf(det).lastRequestedPermission
+            assertArrayEquals(arrayOf(contacts), asked.requestedPermissions)
 
-        det.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        assertEquals("未获得权限，已返回", ShadowToast.getTextOfLatestToast())
-        assertTrue(det.isFinishing)
-        assertNull(banner.parent)
+            det.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            assertNull(banner.parent)
+            if (permanently) {
+                // The settings dialog stays until it is answered; then the page closes.
+                val settings = ShadowDialog.getLatestDialog() as AlertDialog
+                assertTrue(settings.isShowing)
+                assertFalse(det.isFinishing)
+                settings.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+                waitUntil { det.isFinishing }
+            } else {
+                assertEquals("未获得权限，已返回", ShadowToast.getTextOfLatestToast())
+                assertTrue(det.isFinishing)
+            }
+        }
 
         val unknown = Intent(app, CategoryDetailActivity::class.java).putExtra(CategoryDetailActivity.EXTRA_CATEGORY, "MUSIC")
         assertTrue(Robolectric.buildActivity(CategoryDetailActivity::class.java, unknown).setup().get().isFinishing)

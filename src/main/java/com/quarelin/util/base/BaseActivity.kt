@@ -52,9 +52,8 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : BaseActiv
             .init()
         initBase()
         initViewData()
-        // A new anonymous listener is registered on every onCreate, including after recreation,
-        // and onDestroy does not unregister it.
-        NetworkUtils.registerNetworkStatusChangedListener(object :
+        // Registered on every onCreate, including after recreation; onDestroy unregisters it.
+        networkListener = object :
             NetworkUtils.OnNetworkStatusChangedListener {
             override fun onDisconnected() {
                 onDisconnected1()
@@ -64,8 +63,11 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : BaseActiv
             override fun onConnected(networkType: NetworkUtils.NetworkType?) {
                 onConnected1()
             }
-        })
+        }
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener)
     }
+
+    private var networkListener: NetworkUtils.OnNetworkStatusChangedListener? = null
 
     abstract fun onDisconnected1()
 
@@ -97,6 +99,7 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : BaseActiv
 
     override fun onDestroy() {
         super.onDestroy()
+        NetworkUtils.unregisterNetworkStatusChangedListener(networkListener)
         binding?.unbind()
     }
 

@@ -59,9 +59,8 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> :
         // initBindLayout or the base class setup.
         initBase()
         initViewData()
-        // A new listener is registered on every onViewCreated and nothing here unregisters it, so
-        // recreating the view adds another listener.
-        NetworkUtils.registerNetworkStatusChangedListener(object :
+        // Registered on every onViewCreated; onDestroyView unregisters it.
+        networkListener = object :
             NetworkUtils.OnNetworkStatusChangedListener {
             override fun onDisconnected() {
                 onDisconnected1()
@@ -71,7 +70,15 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> :
                 onConnected1()
             }
 
-        })
+        }
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener)
+    }
+
+    private var networkListener: NetworkUtils.OnNetworkStatusChangedListener? = null
+
+    override fun onDestroyView() {
+        NetworkUtils.unregisterNetworkStatusChangedListener(networkListener)
+        super.onDestroyView()
     }
 
     //获取layoutId
@@ -104,8 +111,8 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> :
     fun showProgressDialog(activity: FragmentActivity?) {
         // The dialog is built once and reused, so later calls only show it again.
         if (progressDialog == null) {
-            // Without an attached context the builder is null, progressDialog stays null, and the
-            // !! on the window below throws.
+            // Without an attached context the builder is null and progressDialog stays null, so
+            // nothing is shown.
             val builder: AlertDialog.Builder? = context?.let { AlertDialog.Builder(it) }
             builder?.setCancelable(false)
             builder?.setView(com.zoe.wan.base.R.layout.dialog_loading)
@@ -114,7 +121,7 @@ abstract class BaseFragment<B : ViewDataBinding, VM : BaseViewModel> :
 
         progressDialog?.show()
 
-        val window: Window? = progressDialog!!.window
+        val window: Window? = progressDialog?.window
         window?.setGravity(Gravity.CENTER)
         window?.setBackgroundDrawable(null)
 

@@ -337,6 +337,60 @@ class TransferTest {
     }
 
     @Test
+    fun manifestListingManyFilesArrives() {
+        // 600 files make a manifest longer than the 65535 bytes a header extension can hold.
+        val many = (1..600).map {
+            """{"id":"f$it","name":"IMG_20240101_${"%06d".format(it)}_holiday.jpg","category":"IMAGE","relativePath":"Camera","sizeBytes":2000000,"mimeType":"image/jpeg"}"""
+        }
+        val (a, b) = socketPair()
+        val receiver = ReceiverEngine(ctx, a, "t")
+        scope.launch { receiver.start() }
+        val w = PacketWriter(b.getOutputStream())
+        val rd = PacketReader(b.getInputStream())
+        w.writeHello(hello("t"))
+        assertEquals(MessageType.WELCOME, rd.next())
+        w.writeManifest(many.joinToString(",", "[", "]"))
+        assertEquals(MessageType.READY, rd.next())
+        w.writeTransferComplete()
+        assertEquals(MessageType.SUMMARY_ACK, rd.next())
+        val summary = (ended({ receiver.state.value })[0] as TransferState.Completed).summary
+        assertEquals(600 to 1_200_000_000L, summary.totalItems to summary.totalBytes)
+        assertEquals((1..600).map { "f$it" }, receiver.transferItems.value.map { it.id })
+    }
+
+    @Test
+    fun filesTheSenderGivesUpMidwayOweNoReply() {
+        // The sender's read of g1 fails partway, so it starts g1 again; g2 is cut short by the end
+        // of the transfer.
+        val (a, b) = socketPair()
+        val receiver = ReceiverEngine(ctx, a, "t")
+        scope.launch { receiver.start() }
+        val w = PacketWriter(b.getOutputStream())
+        val rd = PacketReader(b.getInputStream())
+        w.writeHello(hello("t"))
+        assertEquals(MessageType.WELCOME, rd.next())
+        val body = Random(6).nextBytes(1000)
+        fun meta(id: String) = """{"id":"$id","name":"given_up_$id.bin","category":"FILE","relativePath":"","sizeBytes":1000,"mimeType":"application/octet-stream"}"""
+        w.writeManifest("[${meta("g1")},${meta("g2")}]")
+        assertEquals(MessageType.READY, rd.next())
+        w.writeDataStart(meta("g1"))
+        w.writeDataChunk(body, 0, 400)
+        w.writeDataStart(meta("g1"))
+        w.writeDataChunk(body)
+        w.writeDataEnd(md5Hex(body))
+        assertEquals(MessageType.FILE_ACK, rd.next())
+        w.writeDataStart(meta("g2"))
+        w.writeDataChunk(body, 0, 400)
+        w.writeTransferComplete()
+        assertEquals(MessageType.SUMMARY_ACK, rd.next())
+        val summary = (ended({ receiver.state.value })[0] as TransferState.Completed).summary
+        assertEquals(listOf(2, 1, 1), listOf(summary.totalItems, summary.completedItems, summary.failedItems))
+        assertEquals(listOf(COMPLETED, FAILED), receiver.transferItems.value.map { it.status })
+        assertArrayEquals(body, File(receiver.transferItems.value[0].uri.path!!).readBytes())
+        assertEquals(listOf("given_up_g1.bin"), downloads().flatMap { it.list()?.toList().orEmpty() }.filter { it.startsWith("given_up") })
+    }
+
+    @Test
     fun malformedPacketsAreRefused() {
         val good = ByteArrayOutputStream().also { PacketWriter(it).writeDataChunk(byteArrayOf(1, 2, 3)) }.toByteArray()
         fun read(bytes: ByteArray) = runCatching { PacketReader(ByteArrayInputStream(bytes)).readPacket() }

@@ -163,9 +163,9 @@ class SmyActivity :
                 val wifiConfiguration = WifiConfiguration()
                 // WifiConfiguration expects the SSID and pre-shared key wrapped in double quotes
                 // when they are plain text rather than hex.
-                val ssid = "\"" + "Mi10" + "\""
+                val ssid = "\"" + wifiField(result, "S") + "\""
                 wifiConfiguration.SSID = ssid
-                val password = "\"" + "YOUR_WIFI_PASSWORD" + "\""
+                val password = "\"" + wifiField(result, "P") + "\""
                 wifiConfiguration.preSharedKey = password
                 val netId = Mac.addNetwork(wifiConfiguration)
                 Mac.saveConfiguration()
@@ -176,6 +176,14 @@ class SmyActivity :
         }
     }
 
+    /**
+     * The value of field [key] in a Wi-Fi code such as "WIFI:S:Home;T:WPA;P:secret;;", where a
+     * backslash escapes the next character; empty when the field is missing.
+     */
+    private fun wifiField(code: String, key: String): String =
+        Regex("[:;]$key:((?:\\\\.|[^;\\\\])*)").find(code)?.groupValues?.get(1)
+            ?.replace(Regex("\\\\(.)"), "$1") ?: ""
+
     override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
     }
 
@@ -184,6 +192,13 @@ class SmyActivity :
 
     override fun onStart() {
         super.onStart()
+        // The camera that onStop released starts again when the screen is visible and allowed.
+        if (PermissionX.isGranted(this, Manifest.permission.CAMERA)) {
+            binding?.zxingview?.setDelegate(this)
+            binding?.zxingview?.startCamera()
+            binding?.zxingview?.showScanRect()
+            binding?.zxingview?.startSpot()
+        }
     }
 
     override fun onStop() {

@@ -48,10 +48,13 @@ object PermissionHelper {
     fun shouldShowRationale(activity: Activity, permission: String): Boolean =
         ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
 
-    /** Explains [message] and offers to open this app's page in the system settings. */
-    fun showSettingsDialog(activity: Activity, message: String) {
-        if (activity.isFinishing || activity.isDestroyed) return
-        AlertDialog.Builder(activity)
+    /**
+     * Explains [message] and offers to open this app's page in the system settings; returns the
+     * dialog shown, or null when the activity is already closing.
+     */
+    fun showSettingsDialog(activity: Activity, message: String): AlertDialog? {
+        if (activity.isFinishing || activity.isDestroyed) return null
+        return AlertDialog.Builder(activity)
             .setTitle(R.string.permission_settings_dialog_title)
             .setMessage(message)
             .setPositiveButton(R.string.permission_btn_go_settings) { _, _ ->

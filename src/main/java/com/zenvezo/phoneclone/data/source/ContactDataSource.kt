@@ -114,9 +114,10 @@ class ContactDataSource(private val context: Context) {
             contacts.forEach { contact ->
                 try {
                     // Contacts whose vCard stream is null or throws are left out, so the file may
-                    // hold fewer cards than contacts.
+                    // hold fewer cards than contacts. A card is read whole before it is written, so
+                    // a stream that fails partway adds nothing.
                     context.contentResolver.openInputStream(contact.uri)?.use { input ->
-                        input.copyTo(fos)
+                        fos.write(input.readBytes())
                     }
                 } catch (e: Exception) {
                     // Skip contacts whose vCard can't be read

@@ -40,7 +40,9 @@ class CategoryDetailViewModel : BaseViewModel() {
     private val _currentFileType = MutableStateFlow(FileSystemDataSource.FileType.ALL)
     val currentFileType: StateFlow<FileSystemDataSource.FileType> = _currentFileType.asStateFlow()
 
-    private var currentCategory: DataCategory? = null
+    /** The category last scanned; null until the first scan starts. */
+    var currentCategory: DataCategory? = null
+        private set
 
     /** 开始扫描指定分类 */
     fun startScan(category: DataCategory) {
@@ -48,12 +50,15 @@ class CategoryDetailViewModel : BaseViewModel() {
         // repeated call shows the spinner again.
         currentCategory = category
         _uiState.value = DetailUiState.Loading
+        val fileType = _currentFileType.value
 
         viewModelScope.launch {
             try {
                 val scanned = withContext(Dispatchers.IO) {
                     buildSelectableItems(category)
                 }
+                // A file type chosen during the scan has its own query, which fills the list.
+                if (_currentFileType.value != fileType) return@launch
 
                 if (scanned.isEmpty()) {
                     _uiState.value = DetailUiState.Empty
@@ -188,6 +193,8 @@ class CategoryDetailViewModel : BaseViewModel() {
                         )
                     }
                 }
+                // A type chosen while this query ran has its own query, which fills the list.
+                if (_currentFileType.value != fileType) return@launch
                 if (newItems.isEmpty()) {
                     _uiState.value = DetailUiState.Empty
                     _items.value = emptyList()

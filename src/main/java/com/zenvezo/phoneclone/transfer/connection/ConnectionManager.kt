@@ -91,7 +91,8 @@ class ConnectionManager(private val context: Context) {
         _state.value = ConnectionState.Connecting
 
         val info = try {
-            gson.fromJson(qrContent, ConnectionInfo::class.java)
+            // Blank content parses to null, which is as invalid as malformed JSON.
+            gson.fromJson(qrContent, ConnectionInfo::class.java) ?: throw Exception("empty QR content")
         } catch (e: Exception) {
             _state.value = ConnectionState.Failed("无效的二维码内容")
             // The parse cause is replaced by a fixed message, so callers only see that the QR

@@ -18,6 +18,7 @@ import com.zenvezo.phoneclone.domain.model.TransferItemStatus
 import com.zenvezo.phoneclone.domain.model.TransferProgress
 import com.zenvezo.phoneclone.domain.model.TransferSummary
 import com.zenvezo.phoneclone.transfer.protocol.MessageType
+import com.zenvezo.phoneclone.transfer.protocol.Packet
 import com.zenvezo.phoneclone.transfer.protocol.PacketReader
 import com.zenvezo.phoneclone.transfer.protocol.PacketWriter
 import java.io.File
@@ -64,6 +65,8 @@ class ReceiverEngine(
         private set
 
     private var cancelled = false
+    /** A packet that ended a file early; the receive loop handles it next. */
+    private var pendingPacket: Packet? = null
     private var manifestItems: List<ManifestItem> = emptyList()
     private val startTime = System.currentTimeMillis()
     private var importedContactCount = 0
@@ -136,7 +139,10 @@ class ReceiverEngine(
         val type = object : TypeToken<List<ManifestItem>>() {}.type
         // This replaces the whole manifest. Later totals, item counts and category byte sums are
         // all derived from it.
-        manifestItems = gson.fromJson(manifestPacket.headerExtensionString, type)
+        // A manifest too long for the header extension arrives as the payload.
+        manifestItems = gson.fromJson(
+            manifestPacket.headerExtensionString ?: manifestPacket.payload?.toString(Charsets.UTF_8), type
+        )
 
         // Check available storage
         val requiredBytes = manifestItems.sumOf { it.sizeBytes }
@@ -182,7 +188,8 @@ class ReceiverEngine(
         while (true) {
             // A local cancel ends the loop without sending a summary
             if (cancelled) throw CancellationException("Transfer cancelled")
-            val packet = reader.readPacket()
+            val packet = pendingPacket ?: reader.readPacket()
+            pendingPacket = null
 
             when (packet.header.messageType) {
                 MessageType.DATA_START -> {
@@ -257,10 +264,14 @@ class ReceiverEngine(
 
         val digest = MessageDigest.getInstance("MD5")
         var fileBytesWritten = 0L
-        // If the file cannot be opened, the method returns false right away without reading this
-        // file's chunks. The outer loop then reads those chunks as unrelated packets and ignores
-        // them until the next DATA_START.
-        val outputStream = try { FileOutputStream(outputFile) } catch (_: Exception) { outputFile.delete(); return false }
+        // If the file cannot be opened, the file is NACKed and the method returns false right away
+        // without reading its chunks. The outer loop then reads those chunks as unrelated packets
+        // and ignores them until the next DATA_START; the sender reads the NACK after its DATA_END.
+        val outputStream = try { FileOutputStream(outputFile) } catch (_: Exception) {
+            outputFile.delete()
+            writer.writeFileNack(fileMeta.id, "Cannot write file")
+            return false
+        }
 
         try {
             try {
@@ -345,6 +356,13 @@ class ReceiverEngine(
                         }
                         MessageType.HEARTBEAT -> { /* ignore */ }
                         MessageType.CANCEL -> throw CancellationException("Transfer cancelled by sender")
+                        MessageType.DATA_START, MessageType.TRANSFER_COMPLETE -> {
+                            // The sender gave this file up without DATA_END, so it waits for no
+                            // reply; the partial file goes and the packet returns to the loop.
+                            pendingPacket = packet
+                            outputFile.delete()
+                            return false
+                        }
                         else -> {
                             // A stray packet type ends this file as failed, but the partial file
                             // is not deleted here.

@@ -87,15 +87,17 @@ class SenderEngine(
             // Summary
             writer.writeTransferComplete()
             val ack = reader.readPacket()
-            // Any reply other than SUMMARY_ACK leaves the state at Transferring with no summary.
+            // Any reply other than SUMMARY_ACK fails the transfer with no summary.
             if (ack.header.messageType == MessageType.SUMMARY_ACK) {
                 val summary = buildSummary()
                 _state.value = TransferState.Completed(summary)
+            } else {
+                throw Exception("Expected SUMMARY_ACK, got ${ack.header.messageType}")
             }
         } catch (e: CancellationException) {
-            // Tells the receiver the session ended on purpose; this write itself can throw if the
-            // socket is already closed.
-            writer.writeCancel("User cancelled")
+            // Tells the receiver the session ended on purpose; best effort, since the socket may
+            // already be closed.
+            try { writer.writeCancel("User cancelled") } catch (_: Exception) {}
             _state.value = TransferState.Cancelled
         } catch (e: Exception) {
             _state.value = TransferState.Failed(e.message ?: "Unknown error")

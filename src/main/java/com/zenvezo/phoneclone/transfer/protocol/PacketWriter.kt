@@ -21,8 +21,11 @@ class PacketWriter(outputStream: OutputStream) {
         payload: ByteArray? = null
     ) {
         val headerExtBytes = headerExtension?.toByteArray(Charsets.UTF_8)
-        // Counts UTF-8 bytes, not characters; writeShort keeps only the low 16 bits, so an
-        // extension over 65535 bytes gets a wrong length field.
+        // Counts UTF-8 bytes, not characters. An extension longer than the 16-bit length field
+        // holds, e.g. a manifest listing many files, goes as the payload instead.
+        if (headerExtBytes != null && headerExtBytes.size > 0xFFFF && payload == null) {
+            return writePacket(messageType, payload = headerExtBytes)
+        }
         val headerExtLength = headerExtBytes?.size ?: 0
         val payloadLength = payload?.size ?: 0
 

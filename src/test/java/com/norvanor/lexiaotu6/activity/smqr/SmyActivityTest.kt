@@ -36,10 +36,27 @@ class SmyActivityTest {
         return field.get(findViewById(R.id.zxingview)) as QRCodeView.Delegate?
     }
 
+    /** Whether the camera stand-in runs and decodes. */
+    private fun SmyActivity.scanning(): Boolean {
+        val view = findViewById<QRCodeView>(R.id.zxingview)
+        fun flag(name: String) = QRCodeView::class.java.getDeclaredField(name).apply { isAccessible = true }.getBoolean(view)
+        return flag("cameraStarted") && flag("spotting")
+    }
+
+    /** How many listeners utilcode's network receiver holds. */
+    private fun networkListeners(): Int {
+        val receiver = Class.forName("com.blankj.utilcode.util.NetworkUtils\$NetworkChangedReceiver")
+        val instance = receiver.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+        return (receiver.getDeclaredField("mListeners").apply { isAccessible = true }.get(instance) as Set<*>).size
+    }
+
     @Test
     fun withoutCameraPermissionExplainsShowsPopupRequestsThenScans() {
-        val activity = Robolectric.buildActivity(SmyActivity::class.java).setup().get()
+        val listeners = networkListeners()
+        val screen = Robolectric.buildActivity(SmyActivity::class.java).setup()
+        val activity = screen.get()
         idle()
+        assertEquals(listeners + 1, networkListeners())
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertNull(activity.camera())
@@ -56,6 +73,16 @@ class SmyActivityTest {
         idle()
         assertFalse(popup.isShowing)
         assertSame(activity, activity.camera())
+        assertTrue(activity.scanning())
+
+        // Left for the home screen and back: the camera runs again.
+        screen.pause().stop()
+        assertFalse(activity.scanning())
+        screen.restart().resume()
+        assertTrue(activity.scanning())
+        // A closed screen leaves no network listener behind.
+        screen.pause().stop().destroy()
+        assertEquals(listeners, networkListeners())
     }
 
     @Test
@@ -75,7 +102,7 @@ class SmyActivityTest {
         assertTrue(second.isFinishing)
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(second).nextStartedActivity.action)
         val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        assertEquals(1, wifi.configuredNetworks.size)
+        assertEquals(listOf("\"Home\"" to "\"secret\""), wifi.configuredNetworks.map { it.SSID to it.preSharedKey })
 
         val third = Robolectric.buildActivity(SmyActivity::class.java).setup().get()
         third.findViewById<View>(R.id.btnAnzhuang).performClick()

@@ -1,14 +1,23 @@
 package com.zenvezo.phoneclone.presentation.detail
 
+import android.net.Uri
 import android.provider.ContactsContract.Contacts
+import androidx.lifecycle.viewModelScope
+import com.zenvezo.phoneclone.data.source.FileSystemDataSource
+import com.zenvezo.phoneclone.data.source.FileSystemDataSource.FileType
 import com.zenvezo.phoneclone.data.source.TableProvider
 import com.zenvezo.phoneclone.data.source.contact
 import com.zenvezo.phoneclone.data.source.waitUntil
+import com.zenvezo.phoneclone.di.ServiceLocator
 import com.zenvezo.phoneclone.domain.model.DataCategory
+import com.zenvezo.phoneclone.domain.model.TransferItem
 import com.zenvezo.phoneclone.transfer.CategorySelectionHolder
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mockito.Mockito
 import org.robolectric.RobolectricTestRunner
 
 /** The selection rules of the detail page, on contacts scanned from a registered provider. */
@@ -47,5 +56,31 @@ class CategoryDetailViewModelTest {
         empty.toggleSelectAll()
         assertEquals(DetailUiState.Empty, empty.uiState.value)
         assertEquals("0|0 B|false", empty.state())
+    }
+
+    @Test fun anEarlierFileTypeWhoseQueryEndsLastIsDropped() {
+        val documentQuery = CountDownLatch(1)
+        val files = Mockito.mock(FileSystemDataSource::class.java) { call ->
+            val type = call.arguments[0] as FileType
+            if (type == FileType.DOCUMENT) documentQuery.await()
+            listOf(TransferItem("f_$type", DataCategory.FILE, "a.${type.extensions.first()}", Uri.EMPTY, "", 1, "x"))
+        }
+        // ServiceLocator's lazy source is swapped for the slow one and put back afterwards.
+        ServiceLocator.fileSystemDataSource
+        val lazy = ServiceLocator::class.java.getDeclaredField("fileSystemDataSource\$delegate").apply { isAccessible = true }.get(ServiceLocator)
+        val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        val real = value.get(lazy)
+        value.set(lazy, files)
+        try {
+            val vm = CategoryDetailViewModel()
+            vm.switchFileType(FileType.DOCUMENT)
+            vm.switchFileType(FileType.PDF)
+            waitUntil { vm.uiState.value == DetailUiState.Loaded }
+            documentQuery.countDown()
+            waitUntil { vm.viewModelScope.coroutineContext.job.children.none() }
+            assertEquals(listOf("a.pdf"), vm.items.value.map { it.item.name })
+        } finally {
+            value.set(lazy, real)
+        }
     }
 }
