@@ -156,6 +156,20 @@ class TransferTest {
             (server.accept() to client).also { open += it.first; open += it.second; client.soTimeout = 20_000 }
         }
 
+    /** A ReceiverEngine past HELLO and [manifest], with the writer and reader of a hand-driven sender. */
+    private fun receiverReady(manifest: String): Triple<ReceiverEngine, PacketWriter, PacketReader> {
+        val (a, b) = socketPair()
+        val receiver = ReceiverEngine(ctx, a, "t")
+        scope.launch { receiver.start() }
+        val w = PacketWriter(b.getOutputStream())
+        val rd = PacketReader(b.getInputStream())
+        w.writeHello(hello("t"))
+        assertEquals(MessageType.WELCOME, rd.next())
+        w.writeManifest(manifest)
+        assertEquals(MessageType.READY, rd.next())
+        return Triple(receiver, w, rd)
+    }
+
     private fun md5Hex(b: ByteArray) = MessageDigest.getInstance("MD5").digest(b).joinToString("") { "%02x".format(it) }
     private fun PacketReader.next(): MessageType = readPacket().header.messageType
     private fun hello(token: String) = gson.toJson(SenderEngine.HandshakePayload(token, ctx.getDeviceInfo()))
@@ -280,17 +294,9 @@ class TransferTest {
     fun checksumMismatchIsNackedAndRetried() {
         // Receiver side: a wrong file MD5 gets FILE_NACK and the partial file is removed; the resent
         // file is acknowledged and counted once.
-        val (a, b) = socketPair()
-        val receiver = ReceiverEngine(ctx, a, "t")
-        scope.launch { receiver.start() }
-        val w = PacketWriter(b.getOutputStream())
-        val rd = PacketReader(b.getInputStream())
-        w.writeHello(hello("t"))
-        assertEquals(MessageType.WELCOME, rd.next())
         val body = Random(5).nextBytes(1000)
         val meta = """{"id":"f1","name":"data.bin","category":"FILE","relativePath":"","sizeBytes":1000,"mimeType":"application/octet-stream"}"""
-        w.writeManifest("[$meta]")
-        assertEquals(MessageType.READY, rd.next())
+        val (receiver, w, rd) = receiverReady("[$meta]")
         w.writeDataStart(meta)
         w.writeDataChunk(body)
         w.writeDataEnd("0".repeat(32))
@@ -342,15 +348,7 @@ class TransferTest {
         val many = (1..600).map {
             """{"id":"f$it","name":"IMG_20240101_${"%06d".format(it)}_holiday.jpg","category":"IMAGE","relativePath":"Camera","sizeBytes":2000000,"mimeType":"image/jpeg"}"""
         }
-        val (a, b) = socketPair()
-        val receiver = ReceiverEngine(ctx, a, "t")
-        scope.launch { receiver.start() }
-        val w = PacketWriter(b.getOutputStream())
-        val rd = PacketReader(b.getInputStream())
-        w.writeHello(hello("t"))
-        assertEquals(MessageType.WELCOME, rd.next())
-        w.writeManifest(many.joinToString(",", "[", "]"))
-        assertEquals(MessageType.READY, rd.next())
+        val (receiver, w, rd) = receiverReady(many.joinToString(",", "[", "]"))
         w.writeTransferComplete()
         assertEquals(MessageType.SUMMARY_ACK, rd.next())
         val summary = (ended({ receiver.state.value })[0] as TransferState.Completed).summary
@@ -362,17 +360,9 @@ class TransferTest {
     fun filesTheSenderGivesUpMidwayOweNoReply() {
         // The sender's read of g1 fails partway, so it starts g1 again; g2 is cut short by the end
         // of the transfer.
-        val (a, b) = socketPair()
-        val receiver = ReceiverEngine(ctx, a, "t")
-        scope.launch { receiver.start() }
-        val w = PacketWriter(b.getOutputStream())
-        val rd = PacketReader(b.getInputStream())
-        w.writeHello(hello("t"))
-        assertEquals(MessageType.WELCOME, rd.next())
         val body = Random(6).nextBytes(1000)
         fun meta(id: String) = """{"id":"$id","name":"given_up_$id.bin","category":"FILE","relativePath":"","sizeBytes":1000,"mimeType":"application/octet-stream"}"""
-        w.writeManifest("[${meta("g1")},${meta("g2")}]")
-        assertEquals(MessageType.READY, rd.next())
+        val (receiver, w, rd) = receiverReady("[${meta("g1")},${meta("g2")}]")
         w.writeDataStart(meta("g1"))
         w.writeDataChunk(body, 0, 400)
         w.writeDataStart(meta("g1"))
