@@ -118,26 +118,26 @@ class CategoryDetailActivity : BaseActivity<ActivityCategoryDetailBinding>(
     private fun setupRecyclerView() {
         when (category) {
             DataCategory.IMAGE -> {
-                val layoutManager = GridLayoutManager(this, 4)
+                val layoutManager = GridLayoutManager(this, MediaGridAdapter.SPAN_COUNT)
                 // 24 items is six full rows of the 4-column grid laid out ahead of scrolling.
                 layoutManager.initialPrefetchItemCount = 24
                 binding.rvItems.layoutManager = layoutManager
                 // Fixed size is used for the grids only; the list layouts do not set it.
                 binding.rvItems.setHasFixedSize(true)
                 binding.rvItems.setItemViewCacheSize(32)
-                // The first argument is the column count and must match the span count of 4 above.
-                binding.rvItems.addItemDecoration(MediaGridAdapter.GridSpacingDecoration(4, 6))
+                // The first argument is the column count and must match the span count above.
+                binding.rvItems.addItemDecoration(MediaGridAdapter.GridSpacingDecoration(MediaGridAdapter.SPAN_COUNT, MediaGridAdapter.SPACING_PX))
                 binding.rvItems.adapter = MediaGridAdapter(showDuration = false) { item ->
                     viewModel.toggleItem(item)
                 }
             }
             DataCategory.VIDEO -> {
-                val layoutManager = GridLayoutManager(this, 4)
+                val layoutManager = GridLayoutManager(this, MediaGridAdapter.SPAN_COUNT)
                 layoutManager.initialPrefetchItemCount = 24
                 binding.rvItems.layoutManager = layoutManager
                 binding.rvItems.setHasFixedSize(true)
                 binding.rvItems.setItemViewCacheSize(32)
-                binding.rvItems.addItemDecoration(MediaGridAdapter.GridSpacingDecoration(4, 6))
+                binding.rvItems.addItemDecoration(MediaGridAdapter.GridSpacingDecoration(MediaGridAdapter.SPAN_COUNT, MediaGridAdapter.SPACING_PX))
                 binding.rvItems.adapter = MediaGridAdapter(showDuration = true) { item ->
                     viewModel.toggleItem(item)
                 }

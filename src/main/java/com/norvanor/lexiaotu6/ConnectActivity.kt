@@ -88,7 +88,7 @@ class ConnectActivity : BaseActivity<ActivityConnectBinding>(ActivityConnectBind
                         this, getString(R.string.permission_denied_go_settings)
                     )
                 } else {
-                    this@ConnectActivity.toast(getString(R.string.transfer_permission_required_hint))
+                    toast(getString(R.string.transfer_permission_required_hint))
                 }
             }
         )

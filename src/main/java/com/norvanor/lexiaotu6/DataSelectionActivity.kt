@@ -40,7 +40,7 @@ class DataSelectionActivity : BaseActivity<ActivityDataSelectionBinding>(Activit
             if (result.resultCode == RESULT_OK) {
                 // The extra carries the enum name that onCategoryClicked sent, so valueOf maps it
                 // back; a missing extra skips the refresh.
-                val categoryName = result.data?.getStringExtra("extra_category")
+                val categoryName = result.data?.getStringExtra(CategoryDetailActivity.EXTRA_CATEGORY)
                 categoryName?.let {
                     // valueOf throws on a name outside DataCategory; any failure is swallowed and
                     // the summary is left as it was.
@@ -77,7 +77,7 @@ class DataSelectionActivity : BaseActivity<ActivityDataSelectionBinding>(Activit
 
             // Launch sender flow
             val intent = Intent(this, ConnectActivity::class.java)
-            intent.putExtra("extra_is_sender", true)
+            intent.putExtra(ConnectActivity.EXTRA_IS_SENDER, true)
             startActivity(intent)
             // This screen finishes after handing off, so back from ConnectActivity does not return
             // here, and onDestroy clears CategorySelectionHolder.
@@ -114,7 +114,7 @@ class DataSelectionActivity : BaseActivity<ActivityDataSelectionBinding>(Activit
 
     private fun onCategoryClicked(category: DataCategory) {
         val intent = Intent(this, CategoryDetailActivity::class.java)
-        intent.putExtra("extra_category", category.name)
+        intent.putExtra(CategoryDetailActivity.EXTRA_CATEGORY, category.name)
         detailLauncher.launch(intent)
     }
 

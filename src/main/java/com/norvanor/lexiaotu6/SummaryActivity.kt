@@ -74,7 +74,7 @@ class SummaryActivity : BaseActivity<ActivitySummaryBinding>(ActivitySummaryBind
         val intent = Intent(this, TransferResultCategoryActivity::class.java).apply {
             // Only the enum name is passed, so the receiver has to map it back with
             // DataCategory.valueOf. Renaming an enum constant breaks that lookup.
-            putExtra("extra_category", category.name)
+            putExtra(TransferResultCategoryActivity.EXTRA_CATEGORY, category.name)
         }
         startActivity(intent)
     }

@@ -21,14 +21,14 @@ class TransferHistoryActivity : BaseActivity<ActivityTransferHistoryHostBinding>
 
 
 private fun showAd(){
-    val ecRootView = bindingBaseView.root.findViewById<FrameLayout>(R.id.adContent)
+    val adContent = bindingBaseView.root.findViewById<FrameLayout>(R.id.adContent)
 
     // Hands the ad container to whatever subscriber listens on this path; the empty third argument
     // is passed through unchanged.
     EventAny.onPost(
         "/Irp/Alayer/Main",
         "AD",
-        ADInfo(this, ecRootView, "")
+        ADInfo(this, adContent, "")
     )
 }
 

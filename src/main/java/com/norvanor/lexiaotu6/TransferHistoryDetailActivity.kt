@@ -152,12 +152,12 @@ class TransferHistoryDetailActivity : BaseActivity<ActivityTransferHistoryDetail
 
     private fun showAd(){
 
-        val ecRootView = bindingBaseView.root.findViewById<FrameLayout>(R.id.adContent)
+        val adContent = bindingBaseView.root.findViewById<FrameLayout>(R.id.adContent)
 
         EventAny.onPost(
             "/Irp/Alayer/Main",
             "AD",
-            ADInfo(this, ecRootView, "")
+            ADInfo(this, adContent, "")
         )
 
     }

@@ -38,7 +38,7 @@ class TransferHistoryFragment : BaseFragment<FragmentTransferHistoryBinding>(
     /** 全部历史记录 */
     private var allRecords: List<TransferRecord> = emptyList()
 
-    var isShow156: Boolean = true
+    var showAdOnResume: Boolean = true
 
     override fun initView(savedInstanceState: Bundle?) {
         val showToolbarBack = arguments?.getBoolean(ARG_SHOW_TOOLBAR_BACK, false) ?: false
@@ -57,7 +57,7 @@ class TransferHistoryFragment : BaseFragment<FragmentTransferHistoryBinding>(
                  * The detail screen finds the record by id through this extra key, so both sides
                  * must use the same key.
                  */
-                putExtra("extra_record_id", record.id)
+                putExtra(TransferHistoryDetailActivity.EXTRA_RECORD_ID, record.id)
             }
             startActivity(intent)
         }
@@ -66,19 +66,19 @@ class TransferHistoryFragment : BaseFragment<FragmentTransferHistoryBinding>(
         binding.rvHistory.adapter = historyAdapter
 
         val tab0 = binding.tabHistoryDirection.newTab()
-        val viewBinding: TabItemBinding = DataBindingUtil.inflate(
+        val sendTabBinding: TabItemBinding = DataBindingUtil.inflate(
             layoutInflater, R.layout.tab_item, null, false
         )
-        viewBinding.tabItemTitle.text = "发送的内容"
-        tab0.customView = viewBinding.root
+        sendTabBinding.tabItemTitle.text = "发送的内容"
+        tab0.customView = sendTabBinding.root
         binding.tabHistoryDirection.addTab(tab0)
 
         val tab1 = binding.tabHistoryDirection.newTab()
-        val viewBinding1: TabItemBinding = DataBindingUtil.inflate(
+        val receiveTabBinding: TabItemBinding = DataBindingUtil.inflate(
             layoutInflater, R.layout.tab_item, null, false
         )
-        viewBinding1.tabItemTitle.text = "接收的内容"
-        tab1.customView = viewBinding1.root
+        receiveTabBinding.tabItemTitle.text = "接收的内容"
+        tab1.customView = receiveTabBinding.root
         binding.tabHistoryDirection.addTab(tab1)
 
         binding.tabHistoryDirection.addOnTabSelectedListener(object :
@@ -149,8 +149,8 @@ class TransferHistoryFragment : BaseFragment<FragmentTransferHistoryBinding>(
     override fun onResume() {
         // The ad post is sent only on the first resume of this instance; later resumes only reload
         // the history.
-        if (isShow156) {
-            isShow156 = false
+        if (showAdOnResume) {
+            showAdOnResume = false
             EventAny.onPost(
                 "/Irp/Alayer/Main", "AD", ADInfo(
                     requireActivity(), bindingBaseView.root.findViewById<FrameLayout>(

@@ -5,12 +5,11 @@ package com.norvanor.lexiaotu6.activity.selectroom
  * viewModel123.
  */
 internal class ReceiverzlStartCsCallback(private val activity: ReceiverzlActivity) : (String, Int, Boolean) -> Unit {
-    override fun invoke(flag: String, i: Int, z: Boolean) {
+    override fun invoke(flag: String, length: Int, z: Boolean) {
         if (activity.alertDialog!=null)
             activity.alertDialog!!.dismiss()
-        val message = "Operation completed with flag: $flag and length: $i"
-        println(message)
+        println("Operation completed with flag: $flag and length: $length")
         // Does nothing when viewModel123 is null.
-        activity.viewModel123?.startListener11(i,flag,z)
+        activity.viewModel123?.startListener11(length,flag,z)
     }
 }

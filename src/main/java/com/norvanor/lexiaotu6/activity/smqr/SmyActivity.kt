@@ -74,7 +74,7 @@ class SmyActivity :
                         .request { allGranted, grantedList, deniedList ->
                             popupWindow?.let {
                                 if (it.isShowing) {
-                                    popupWindow?.dismiss()
+                                    it.dismiss()
                                 }
                             }
 
@@ -102,10 +102,10 @@ class SmyActivity :
     var popupWindow: PopupWindow? = null
     // The result is ignored here. Whatever the grant, nothing happens until the next Wi-Fi code is
     // scanned.
-    val pplauncher =
+    val wifiPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { result -> }
 
-    val permissionLauncher_CAMERA =
+    val cameraPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) {
                 binding?.zxingview?.startCamera()
@@ -121,7 +121,7 @@ class SmyActivity :
         // A "9999" result hands RESULT_OK back to the caller with an empty "result_flag" extra.
         // Any other result opens the system Wi-Fi settings instead. In both branches finish() only
         // schedules the close, so the checks below still run in this same callback.
-        if (result == "9999" || result == "9999") {
+        if (result == "9999") {
             val intent = Intent()
             intent.putExtra("result_flag", "")
             setResult(RESULT_OK, intent)
@@ -133,7 +133,7 @@ class SmyActivity :
             finish()
         }
 
-        val Mac = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
         // Results carrying "sjbj_share" are left alone. Only text containing the "WIFI:S:" marker
         // goes on to the network setup.
@@ -148,8 +148,8 @@ class SmyActivity :
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 // 请求定位权限
-                pplauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION);
-                Log.d("Contact", "pplauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION);",)
+                wifiPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION);
+                Log.d("Contact", "wifiPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION);",)
             }else if(ActivityCompat.checkSelfPermission(
                     this,
                     Manifest.permission.NEARBY_WIFI_DEVICES
@@ -157,21 +157,19 @@ class SmyActivity :
             ){
                 // NEARBY_WIFI_DEVICES exists only from TIRAMISU on, so the SDK check keeps older
                 // systems from asking for it.
-                pplauncher.launch(Manifest.permission.NEARBY_WIFI_DEVICES);
-                Log.d("Contact", "pplauncher.launch(Manifest.permission.NEARBY_WIFI_DEVICES);",)
+                wifiPermissionLauncher.launch(Manifest.permission.NEARBY_WIFI_DEVICES);
+                Log.d("Contact", "wifiPermissionLauncher.launch(Manifest.permission.NEARBY_WIFI_DEVICES);",)
             }else{
                 val wifiConfiguration = WifiConfiguration()
                 // WifiConfiguration expects the SSID and pre-shared key wrapped in double quotes
                 // when they are plain text rather than hex.
-                val ssid = "\"" + wifiField(result, "S") + "\""
-                wifiConfiguration.SSID = ssid
-                val password = "\"" + wifiField(result, "P") + "\""
-                wifiConfiguration.preSharedKey = password
-                val netId = Mac.addNetwork(wifiConfiguration)
-                Mac.saveConfiguration()
+                wifiConfiguration.SSID = "\"" + wifiField(result, "S") + "\""
+                wifiConfiguration.preSharedKey = "\"" + wifiField(result, "P") + "\""
+                val netId = wifiManager.addNetwork(wifiConfiguration)
+                wifiManager.saveConfiguration()
                 // addNetwork returns -1 when the configuration is rejected. In that case nothing
                 // is enabled.
-                if (netId != -1) Mac.enableNetwork(netId, true)
+                if (netId != -1) wifiManager.enableNetwork(netId, true)
             }
         }
     }
