@@ -83,12 +83,12 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : BaseActiv
         // Reads the second type argument of the direct generic superclass as the ViewModel class.
         // This works only when the subclass extends BaseActivity directly with concrete type
         // arguments; otherwise BaseViewModel is used.
-        val c: Class<VM> =
-            if (type is ParameterizedType) (type as ParameterizedType).actualTypeArguments.get(1) as Class<VM> else BaseViewModel::class.java as Class<VM>
+        val viewModelClass: Class<VM> =
+            if (type is ParameterizedType) type.actualTypeArguments.get(1) as Class<VM> else BaseViewModel::class.java as Class<VM>
         // initBase runs after super.onCreate, so binding must already be set up by the adapter
         // there for the variable and lifecycle owner to take effect; if binding is null, both
         // steps are silently skipped.
-        viewModel123 = createViewModel(this, c)
+        viewModel123 = createViewModel(this, viewModelClass)
         // getViewModelId must be the generated BR id of the layout variable; a wrong id leaves the
         // layout without its ViewModel.
         binding?.setVariable(getViewModelId(), viewModel123)
@@ -121,15 +121,14 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : BaseActiv
         progressDialog?.show()
         // Window attributes are set after show(); the width change only holds because the dialog
         // window already exists at this point.
-        val dialog = progressDialog!!.window
-        dialog?.setGravity(Gravity.CENTER)
-        dialog?.setBackgroundDrawable(null)
-        val w = this.windowManager
-        val display = w.defaultDisplay
-        val params = dialog!!.attributes
+        val dialogWindow = progressDialog!!.window
+        dialogWindow?.setGravity(Gravity.CENTER)
+        dialogWindow?.setBackgroundDrawable(null)
+        val display = windowManager.defaultDisplay
+        val params = dialogWindow!!.attributes
         // The dialog takes four fifths of the display width, e.g. 1080 px gives 864 px.
         params.width = display.width * 4 / 5
-        dialog.attributes = params
+        dialogWindow.attributes = params
     }
 
     fun hideProgressDialog() {
@@ -145,14 +144,13 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : BaseActiv
             progressDialog1 = builder.create()
         }
         progressDialog1?.show()
-        val dialog = progressDialog1!!.window
-        dialog?.setGravity(Gravity.CENTER)
-        dialog?.setBackgroundDrawable(null)
-        val w = this.windowManager
-        val display = w.defaultDisplay
-        val params = dialog!!.attributes
+        val dialogWindow = progressDialog1!!.window
+        dialogWindow?.setGravity(Gravity.CENTER)
+        dialogWindow?.setBackgroundDrawable(null)
+        val display = windowManager.defaultDisplay
+        val params = dialogWindow!!.attributes
         params.width = display.width * 4 / 5
-        dialog.attributes = params
+        dialogWindow.attributes = params
     }
 
     fun hideProgressDialog1() {
@@ -205,7 +203,7 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : BaseActiv
         midleClick: DialogInterface.OnClickListener,
         rightClick: DialogInterface.OnClickListener
     ): AlertDialog {
-        var dialog1: AlertDialog? = null
+        var dialog: AlertDialog? = null
         val contentView =
             layoutInflater.inflate(R.layout.dialog_lianjie_redian, null)
         contentView.findViewById<TextView>(R.id.title)?.text = title
@@ -214,16 +212,16 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : BaseActiv
         contentView.findViewById<MaterialButton>(R.id.midle)?.text = midleString
         contentView.findViewById<MaterialButton>(R.id.right)?.text = rightSting
         contentView.findViewById<MaterialButton>(R.id.left)?.setOnClickListener {
-            // dialog1 is still null while the listeners are attached, but the lambdas read the
+            // dialog is still null while the listeners are attached, but the lambdas read the
             // variable when clicked, after the dialog has been created below, so the callback gets
             // the built dialog. The which argument is always 1, whichever button is pressed.
-            leftClick.onClick(dialog1, 1)
+            leftClick.onClick(dialog, 1)
         }
         contentView.findViewById<MaterialButton>(R.id.midle)?.setOnClickListener {
-            midleClick.onClick(dialog1, 1)
+            midleClick.onClick(dialog, 1)
         }
         contentView.findViewById<MaterialButton>(R.id.right)?.setOnClickListener {
-            rightClick.onClick(dialog1, 1)
+            rightClick.onClick(dialog, 1)
         }
         val builder = AlertDialog.Builder(this)
         // Unlike showWarnlDialog1 and showWarnlDialog2, this dialog can be dismissed with back or
@@ -231,24 +229,23 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : BaseActiv
         builder.setCancelable(true)
         builder.setView(contentView)
         // The dialog is created but not shown; the caller must call show() on the returned dialog.
-        dialog1 = builder.create()
-        val dialog = dialog1!!.window
-        dialog?.setGravity(Gravity.CENTER)
-        dialog?.setBackgroundDrawable(null)
-        val w = this.windowManager
+        dialog = builder.create()
+        val dialogWindow = dialog!!.window
+        dialogWindow?.setGravity(Gravity.CENTER)
+        dialogWindow?.setBackgroundDrawable(null)
         @Suppress("DEPRECATION")
-        val display = w.defaultDisplay
-        val params = dialog!!.attributes
+        val display = windowManager.defaultDisplay
+        val params = dialogWindow!!.attributes
         params.width = display.width * 4 / 5
-        dialog.attributes = params
-        return dialog1!!
+        dialogWindow.attributes = params
+        return dialog!!
     }
 
     fun showWarnlDialog1(
         leftClick: DialogInterface.OnClickListener,
         rightClick: DialogInterface.OnClickListener
     ): AlertDialog {
-        var dialog1: AlertDialog? = null
+        var dialog: AlertDialog? = null
         val contentView =
             layoutInflater.inflate(R.layout.dialog_anzhuanglbiao_quanx, null)
         contentView.findViewById<TextView>(R.id.title1)?.text = "提示"
@@ -257,26 +254,25 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : BaseActiv
         contentView.findViewById<MaterialButton>(R.id.left1)?.text = "取消"
         contentView.findViewById<MaterialButton>(R.id.midle1)?.text = "去允许"
         contentView.findViewById<MaterialButton>(R.id.left1)?.setOnClickListener {
-            leftClick.onClick(dialog1, 1)
+            leftClick.onClick(dialog, 1)
         }
         contentView.findViewById<MaterialButton>(R.id.midle1)?.setOnClickListener {
-            rightClick.onClick(dialog1, 1)
+            rightClick.onClick(dialog, 1)
         }
         val builder = AlertDialog.Builder(this)
         // The user must pick one of the two buttons; back does not close it.
         builder.setCancelable(false)
         builder.setView(contentView)
-        dialog1 = builder.create()
-        val dialog = dialog1!!.window
-        dialog?.setGravity(Gravity.CENTER)
-        dialog?.setBackgroundDrawable(null)
-        val w = this.windowManager
+        dialog = builder.create()
+        val dialogWindow = dialog!!.window
+        dialogWindow?.setGravity(Gravity.CENTER)
+        dialogWindow?.setBackgroundDrawable(null)
         @Suppress("DEPRECATION")
-        val display = w.defaultDisplay
-        val params = dialog!!.attributes
+        val display = windowManager.defaultDisplay
+        val params = dialogWindow!!.attributes
         params.width = display.width * 4 / 5
-        dialog.attributes = params
-        return dialog1!!
+        dialogWindow.attributes = params
+        return dialog!!
     }
 
     fun showWarnlDialog2(
@@ -284,7 +280,7 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : BaseActiv
         leftClick: DialogInterface.OnClickListener,
         rightClick: DialogInterface.OnClickListener
     ): AlertDialog {
-        var dialog1: AlertDialog? = null
+        var dialog: AlertDialog? = null
         val contentView =
             layoutInflater.inflate(R.layout.dialog_anzhuanglbiao_quanx, null)
         contentView.findViewById<TextView>(R.id.title1)?.text = "提示"
@@ -292,25 +288,24 @@ abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : BaseActiv
         contentView.findViewById<MaterialButton>(R.id.left1)?.text = "取消"
         contentView.findViewById<MaterialButton>(R.id.midle1)?.text = "去允许"
         contentView.findViewById<MaterialButton>(R.id.left1)?.setOnClickListener {
-            leftClick.onClick(dialog1, 1)
+            leftClick.onClick(dialog, 1)
         }
         contentView.findViewById<MaterialButton>(R.id.midle1)?.setOnClickListener {
-            rightClick.onClick(dialog1, 1)
+            rightClick.onClick(dialog, 1)
         }
         val builder = AlertDialog.Builder(this)
         builder.setCancelable(false)
         builder.setView(contentView)
-        dialog1 = builder.create()
-        val dialog = dialog1!!.window
-        dialog?.setGravity(Gravity.CENTER)
-        dialog?.setBackgroundDrawable(null)
-        val w = this.windowManager
+        dialog = builder.create()
+        val dialogWindow = dialog!!.window
+        dialogWindow?.setGravity(Gravity.CENTER)
+        dialogWindow?.setBackgroundDrawable(null)
         @Suppress("DEPRECATION")
-        val display = w.defaultDisplay
-        val params = dialog!!.attributes
+        val display = windowManager.defaultDisplay
+        val params = dialogWindow!!.attributes
         params.width = display.width * 4 / 5
-        dialog.attributes = params
-        return dialog1!!
+        dialogWindow.attributes = params
+        return dialog!!
     }
 
     fun showPopupWindow(title: String, message: String): PopupWindow? {
