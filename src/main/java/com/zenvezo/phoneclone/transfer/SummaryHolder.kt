@@ -10,7 +10,7 @@ object SummaryHolder {
     private var summary: TransferSummary? = null
 
     /** 写入传输摘要 */
-    fun set(s: TransferSummary) { summary = s }
+    fun set(summary: TransferSummary) { this.summary = summary }
 
     /** 读取并清空 */
     fun get(): TransferSummary? {

@@ -117,11 +117,11 @@ class CategoryDetailViewModel : BaseViewModel() {
                 )
             }
 
-            DataCategory.APP -> ServiceLocator.packageDataSource.queryAppsWithMeta().map { (item, version, iconUri) ->
+            DataCategory.APP -> ServiceLocator.packageDataSource.queryAppsWithMeta().map { (item, version, packageName) ->
                 SelectableItem(
                     item = item,
                     selected = false,
-                    thumbnailUri = iconUri,
+                    thumbnailUri = packageName,
                     subtitle = buildString {
                         if (version.isNotEmpty()) append("v$version")
                         // The separator is added only if a version was written, so an empty

@@ -104,8 +104,7 @@ class ConnectionManager(private val context: Context) {
         sessionToken = info.token
 
         try {
-            val client = SocketClient()
-            val socket = client.connect(info.ip, info.port)
+            val socket = SocketClient().connect(info.ip, info.port)
             _state.value = ConnectionState.Connected(socket)
             socket
         } catch (e: Exception) {

@@ -296,8 +296,8 @@ class ReceiverEngine(
                             val avgSpeed = if (speedSamples.isNotEmpty()) {
                                 // Clamped to at least 1 ms so the first sample, which is also the
                                 // oldest, never divides by zero.
-                                val dtt = (currentTime - speedSamples.first().first).coerceAtLeast(1)
-                                speedSamples.sumOf { it.second } * 1000 / dtt
+                                val timeSpan = (currentTime - speedSamples.first().first).coerceAtLeast(1)
+                                speedSamples.sumOf { it.second } * 1000 / timeSpan
                             } else 0L
 
                             val overallTransferred = baseOverallTransferred + fileBytesWritten

@@ -215,14 +215,12 @@ class SenderEngine(
             if (success) {
                 updateItemStatus(item.id, TransferItemStatus.COMPLETED)
                 // Track success for this category
-                val catResults = categoryResults.getOrPut(item.category) { mutableListOf() }
-                catResults.add(true)
+                categoryResults.getOrPut(item.category) { mutableListOf() }.add(true)
             } else {
                 failedCount++
                 bytesTransferredTotal += item.sizeBytes
                 updateItemStatus(item.id, TransferItemStatus.FAILED)
-                val catResults = categoryResults.getOrPut(item.category) { mutableListOf() }
-                catResults.add(false)
+                categoryResults.getOrPut(item.category) { mutableListOf() }.add(false)
             }
         }
 

@@ -370,7 +370,7 @@ class TransferService : Service() {
             )
         }
 
-        val builder = NotificationCompat.Builder(
+        return NotificationCompat.Builder(
             this, "transfer_channel"
         ).apply {
             if (pendingIntent != null) setContentIntent(pendingIntent)
@@ -381,8 +381,6 @@ class TransferService : Service() {
             .setProgress(100, progress, progress == 0)
             .setOngoing(true)
             .build()
-
-        return builder
     }
 
     override fun onDestroy() {
