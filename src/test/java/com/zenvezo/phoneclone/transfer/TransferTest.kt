@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowStatFs
 
 /**
- * Job 6/12: the packet protocol between SenderEngine and ReceiverEngine over loopback TCP, the
+ * The packet protocol between SenderEngine and ReceiverEngine over loopback TCP, the
  * same through TransferService started by PhoneCloneCore, and the protocol's error paths.
  */
 @RunWith(RobolectricTestRunner::class)
